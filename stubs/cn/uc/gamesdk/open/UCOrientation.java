@@ -1,0 +1,6 @@
+/* Stand-in for the UC game SDK, which no registry serves: a plain replacement for its sign-in and billing service. */
+package cn.uc.gamesdk.open;
+
+public enum UCOrientation {
+	LANDSCAPE
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the UC game SDK, which no registry serves: a plain replacement for its sign-in and billing service. */
+package cn.uc.gamesdk.param;
+
+import java.util.HashMap;
+
+public class SDKParams extends HashMap<String, Object> {
+}
