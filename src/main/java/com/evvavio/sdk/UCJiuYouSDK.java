@@ -473,9 +473,9 @@ public class UCJiuYouSDK {
 			Intent home = new Intent(Intent.ACTION_MAIN);
 			home.addCategory(Intent.CATEGORY_HOME);
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			android.os.Process.killProcess(android.os.Process.myPid());
 			YHSDK.getInstance().onSureQuitResult();
 			YHSDK.getInstance().getContext().finish();
+			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
 		}
 		
