@@ -142,10 +142,8 @@ public class UCJiuYouSDK {
 					@Override
 					public void onDestroy() {
 						super.onDestroy();
-						// The receiver field stays null from here on; this singleton never builds
-						// another.
+						// The receiver is kept, so the next init registers it again.
 						UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
-						receiver = null;
 					}
 					@Override
 					public void onNewIntent(Intent intent) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In a JVM of its own (surefire's reuseForks=false): onDestroy drops UCJiuYouSDK's receiver for good.
+ * The Activity lifecycle through the callback that init sets, and init again after onDestroy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLifecycleTest {
@@ -44,5 +44,9 @@ public class ActivityLifecycleTest {
 		user.logout();
 		ExampleGame.idle();
 		assertFalse(heard.contains("onSwitchAccount"));
+		heard.clear();
+		new UCJiuYouUser(ExampleGame.startGame(heard));
+		ExampleGame.idle();
+		assertEquals("onResult[1, 初始化成功]", heard.get(0));
 	}
 }

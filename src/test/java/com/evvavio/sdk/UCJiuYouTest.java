@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 /**
  * The jobs as a game joins them. UCJiuYouSDK lives as long as the JVM, so each test inits it anew;
- * onDestroy, which drops its receiver for good, is tested in a JVM of its own.
+ * the Activity lifecycle is tested in ActivityLifecycleTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UCJiuYouTest {
