@@ -204,13 +204,13 @@ public class UCJiuYouSDK {
 						
 					}
 					@Override
-					public void onAuthResult(UToken auto) {
-						if (auto.isSuc()) {
-							YHLogger.getInstance().e("onAuthResult===getExtension="+auto.getExtension()+"---getSdkUserID="+auto.getSdkUserID()+"---getOthers="+auto.getOthers()+"---getSuid="+auto.getSuid()+"---getUserID="+auto.getUserID()+"---getUsername="+auto.getUsername()+"----getSdkUsername="+auto.getSdkUsername());
+					public void onAuthResult(UToken token) {
+						if (token.isSuc()) {
+							YHLogger.getInstance().e("onAuthResult===getExtension="+token.getExtension()+"---getSdkUserID="+token.getSdkUserID()+"---getOthers="+token.getOthers()+"---getSuid="+token.getSuid()+"---getUserID="+token.getUserID()+"---getUsername="+token.getUsername()+"----getSdkUsername="+token.getSdkUsername());
 							// accountId and UserName change only on a successful auth. Until then
 							// pay sends a null accountId.
-							accountId = auto.getSdkUserID();
-							UserName = auto.getUsername();
+							accountId = token.getSdkUserID();
+							UserName = token.getUsername();
 						}
 					}
 				});
